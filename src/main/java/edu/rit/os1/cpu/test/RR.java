@@ -1,0 +1,194 @@
+package edu.rit.os1.cpu.test;
+
+import edu.rit.os1.cpu.CpuScheduler;
+import edu.rit.os1.cpu.FifoReadyQueue;
+import edu.rit.os1.cpu.GeneralJob;
+
+import java.util.Random;
+
+/**
+* Class RR is the main program to test the CPU scheduling simulator with the
+* FIFO ready queue and a time quantum (round robin). Type A jobs and Type B
+* jobs are created with different job parameters. The program's command line
+* arguments are as follows.
+* <OL TYPE=1>
+* <LI>
+* The number of Type A jobs.
+* <LI>
+* The number of Type B jobs.
+* <LI>
+* The time quantum interval in seconds.
+* <LI>
+* The random seed.
+* </OL>
+*/
+public class RR
+	{
+
+// Prevent construction.
+
+	private RR()
+		{
+		}
+
+// Main program.
+
+	/**
+	* Main program.
+	*/
+	public static void main
+		(String[] arg)
+		throws Throwable
+		{
+		// Parse command line arguments.
+		if (arg.length != 4) usage();
+		// Non-numeric arguments throw NumberFormatException, which main lets propagate.
+		int numTypeA = Integer.parseInt (arg[0]);
+		int numTypeB = Integer.parseInt (arg[1]);
+		// The quantum comes third and the seed fourth, the same order as the usage message.
+		long timeQuantum = Long.parseLong (arg[2]);
+		long seed = Long.parseLong (arg[3]);
+		// Jobs are added Type A first, so indices 0 to numTypeA-1 are Type A and numTypeA to K-1
+		// are Type B in the loops below.
+		int K = numTypeA + numTypeB;
+
+		// Set up pseudorandom number generator.
+		Random prng = new Random (seed);
+
+		// Create and set up the scheduler.
+		// Time quantum = 0 means time slicing is disabled.
+		CpuScheduler scheduler = new CpuScheduler (new FifoReadyQueue (timeQuantum));
+		// One seeded generator is shared by all jobs. Changing the seed or the creation order
+		// changes the workload.
+		for (int i = 0; i < numTypeA; ++ i)
+			{
+			scheduler.addJob (new GeneralJob (0, 5000, 0, 100, 5, 10, 500, 1000, prng));
+			}
+		for (int i = 0; i < numTypeB; ++ i)
+			{
+			// Type B differs from Type A only in the fourth, fifth and sixth arguments. The jobs
+			// are the same as in the FCFS program, so only the quantum changes the outcome.
+			scheduler.addJob (new GeneralJob (0, 5000, 0, 10, 5000, 10000, 500, 1000, prng));
+			}
+
+		// Run the simulation.
+		scheduler.simulate (true);
+
+		// Print aggregate statistics.
+		System.err.print ("Total simulation time = ");
+		System.err.print (scheduler.getSimulationTime());
+		System.err.print (" sec");
+		System.err.println();
+
+		System.err.print ("CPU utilization = ");
+		System.err.print (scheduler.getCpuUtilization());
+		System.err.println();
+
+		System.err.print ("Throughput = ");
+		System.err.print (scheduler.getThroughput());
+		System.err.print (" jobs/sec");
+		System.err.println();
+
+		System.err.print ("Mean turnaround time = ");
+		System.err.print (scheduler.getMeanTurnaroundTime());
+		System.err.print (" sec");
+		System.err.println();
+
+		System.err.print ("Mean waiting time = ");
+		System.err.print (scheduler.getMeanWaitingTime());
+		System.err.print (" sec");
+		System.err.println();
+
+		System.err.print ("Mean response time = ");
+		System.err.print (scheduler.getMeanResponseTime());
+		System.err.print (" sec");
+		System.err.println();
+
+		// Print Type A job statistics.
+		if (numTypeA > 0)
+			{
+			double totalTurnaroundTime = 0.0;
+			for (int i = 0; i < numTypeA; ++ i)
+				{
+				totalTurnaroundTime += (double) scheduler.getTurnaroundTime (i);
+				}
+			System.err.print ("Type A jobs mean turnaround time = ");
+			System.err.print (totalTurnaroundTime/numTypeA);
+			System.err.print (" sec");
+			System.err.println();
+
+			double totalWaitingTime = 0.0;
+			for (int i = 0; i < numTypeA; ++ i)
+				{
+				totalWaitingTime += (double) scheduler.getWaitingTime (i);
+				}
+			System.err.print ("Type A jobs mean waiting time = ");
+			System.err.print (totalWaitingTime/numTypeA);
+			System.err.print (" sec");
+			System.err.println();
+
+			double totalResponseTime = 0.0;
+			for (int i = 0; i < numTypeA; ++ i)
+				{
+				totalResponseTime += scheduler.getResponseTime (i);
+				}
+			System.err.print ("Type A jobs mean response time = ");
+			System.err.print (totalResponseTime/numTypeA);
+			System.err.print (" sec");
+			System.err.println();
+			}
+
+		// Print Type B job statistics.
+		if (numTypeB > 0)
+			{
+			double totalTurnaroundTime = 0.0;
+			// The loop runs from numTypeA up to K, matching the order in which the Type B jobs
+			// were added.
+			for (int i = numTypeA; i < K; ++ i)
+				{
+				totalTurnaroundTime += (double) scheduler.getTurnaroundTime (i);
+				}
+			System.err.print ("Type B jobs mean turnaround time = ");
+			System.err.print (totalTurnaroundTime/numTypeB);
+			System.err.print (" sec");
+			System.err.println();
+
+			double totalWaitingTime = 0.0;
+			for (int i = numTypeA; i < K; ++ i)
+				{
+				totalWaitingTime += (double) scheduler.getWaitingTime (i);
+				}
+			System.err.print ("Type B jobs mean waiting time = ");
+			System.err.print (totalWaitingTime/numTypeB);
+			System.err.print (" sec");
+			System.err.println();
+
+			double totalResponseTime = 0.0;
+			for (int i = numTypeA; i < K; ++ i)
+				{
+				totalResponseTime += scheduler.getResponseTime (i);
+				}
+			System.err.print ("Type B jobs mean response time = ");
+			System.err.print (totalResponseTime/numTypeB);
+			System.err.print (" sec");
+			System.err.println();
+			}
+		}
+
+// Hidden operations.
+
+	/**
+	* Print a usage message and exit.
+	*/
+	private static void usage()
+		{
+		System.err.println ("Usage: java edu.rit.os1.cpu.RR <Ka> <Kb> <quantum> <seed>");
+		System.err.println ("<Ka> = Number of Type A jobs");
+		System.err.println ("<Kb> = Number of Type B jobs");
+		System.err.println ("<quantum> = Time quantum (seconds)");
+		System.err.println ("<seed> = Random seed");
+		// Exit status 1 stops main before it indexes a short argument array.
+		System.exit (1);
+		}
+
+	}

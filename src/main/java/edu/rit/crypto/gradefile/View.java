@@ -368,7 +368,7 @@ public class View
 		byte[] decryptedFile = null;
 		try
 			{
-			decryptedFile = (byte[]) gradeFile.unwrap();
+			decryptedFile = (byte[]) gradeFileContext.unwrap (gradeFile);
 			gradeFileContext.destroy();
 			}
 		catch (Exception exc)

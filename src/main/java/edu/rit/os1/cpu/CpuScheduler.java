@@ -401,6 +401,7 @@ public class CpuScheduler
 				// A job with no steps keeps a turnaround of 0, since it terminates at the instant
 				// it enters.
 				aNextJobInfo.myState = JobState.TERMINATED;
+				myReadyQueue.terminated (aNextJobInfo.myJob);
 				if (theVerbose) System.out.println (" and terminates");
 				}
 			else
@@ -436,6 +437,7 @@ public class CpuScheduler
 			if (aNextJobInfo.myJobStep == null)
 				{
 				aNextJobInfo.myState = JobState.TERMINATED;
+				myReadyQueue.terminated (aNextJobInfo.myJob);
 				// Turnaround includes the final block time. Example: start 0, one burst of 5 and a
 				// block of 3 means it terminates at 8, with turnaround 8.
 				aNextJobInfo.myTurnaroundTime =
@@ -563,6 +565,7 @@ public class CpuScheduler
 			if (aNextJobInfo.myJobStep == null)
 				{
 				aNextJobInfo.myState = JobState.TERMINATED;
+				myReadyQueue.terminated (aNextJobInfo.myJob);
 				if (theVerbose) System.out.println (" and terminates");
 				}
 			else
@@ -609,6 +612,7 @@ public class CpuScheduler
 			if (aNextJobInfo.myJobStep == null)
 				{
 				aNextJobInfo.myState = JobState.TERMINATED;
+				myReadyQueue.terminated (aNextJobInfo.myJob);
 				aNextJobInfo.myTurnaroundTime =
 					aBlockEventTime - aNextJobInfo.myStartTime;
 				if (theVerbose) System.out.println (" and terminates");

@@ -175,7 +175,7 @@ public class FCFS
 	*/
 	private static void usage()
 		{
-		System.err.println ("Usage: java edu.rit.os1.cpu.FCFS <Ka> <Kb> <seed>");
+		System.err.println ("Usage: java edu.rit.os1.cpu.test.FCFS <Ka> <Kb> <seed>");
 		System.err.println ("<Ka> = Number of Type A jobs");
 		System.err.println ("<Kb> = Number of Type B jobs");
 		System.err.println ("<seed> = Random seed");

@@ -178,7 +178,7 @@ public class HPF
 	*/
 	private static void usage()
 		{
-		System.err.println ("Usage: java edu.rit.os1.cpu.HPF <Ka> <Kb> <seed>");
+		System.err.println ("Usage: java edu.rit.os1.cpu.test.HPF <Ka> <Kb> <seed>");
 		System.err.println ("<Ka> = Number of Type A jobs");
 		System.err.println ("<Kb> = Number of Type B jobs");
 		System.err.println ("<seed> = Random seed");

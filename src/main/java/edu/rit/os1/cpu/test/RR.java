@@ -182,7 +182,7 @@ public class RR
 	*/
 	private static void usage()
 		{
-		System.err.println ("Usage: java edu.rit.os1.cpu.RR <Ka> <Kb> <quantum> <seed>");
+		System.err.println ("Usage: java edu.rit.os1.cpu.test.RR <Ka> <Kb> <quantum> <seed>");
 		System.err.println ("<Ka> = Number of Type A jobs");
 		System.err.println ("<Kb> = Number of Type B jobs");
 		System.err.println ("<quantum> = Time quantum (seconds)");

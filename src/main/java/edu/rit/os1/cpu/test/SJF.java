@@ -186,7 +186,7 @@ public class SJF
 	*/
 	private static void usage()
 		{
-		System.err.println ("Usage: java edu.rit.os1.cpu.SJF <Ka> <Kb> <initialburst> <preemptive> <seed>");
+		System.err.println ("Usage: java edu.rit.os1.cpu.test.SJF <Ka> <Kb> <initialburst> <preemptive> <seed>");
 		System.err.println ("<Ka> = Number of Type A jobs");
 		System.err.println ("<Kb> = Number of Type B jobs");
 		System.err.println ("<initialburst> = Initial predicted CPU burst (seconds)");

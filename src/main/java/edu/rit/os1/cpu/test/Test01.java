@@ -130,7 +130,7 @@ public class Test01
 	*/
 	private static void usage()
 		{
-		System.err.println ("Usage: java edu.rit.os1.cpu.Test01 <N> <totalcpu> <cpu> <block> <timeslice>");
+		System.err.println ("Usage: java edu.rit.os1.cpu.test.Test01 <N> <totalcpu> <cpu> <block> <timeslice>");
 		System.err.println ("<N> = Number of jobs");
 		System.err.println ("<totalcpu> = Total computation time for each job (seconds)");
 		System.err.println ("<cpu> = Computation time per job step for each job (seconds)");

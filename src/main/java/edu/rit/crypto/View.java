@@ -254,6 +254,7 @@ public class View
 				{
 				wipe (npwd);
 				wipe (key);
+				in.close();
 				gui.setText ("Invalid key");
 				return;
 				}
@@ -265,6 +266,7 @@ public class View
 					{
 					wipe (npwd);
 					wipe (key);
+					in.close();
 					gui.setText ("Invalid key");
 					return;
 					}
@@ -292,6 +294,7 @@ public class View
 				{
 				wipe (npwd);
 				wipe (key);
+				in.close();
 				gui.setText ("Cannot read message file \""+filename+"\"");
 				return;
 				}
@@ -301,6 +304,11 @@ public class View
 			// Check message hash.
 			byte[] msg = bytes.toByteArray();
 			int n = msg.length;
+			if (n < 16)
+				{
+				gui.setText ("Message file \""+filename+"\" too short");
+				return;
+				}
 			md.update (msg, 0, n-16);
 			byte[] hash = md.digest();
 			for (int i = 0; i < 16; ++ i)

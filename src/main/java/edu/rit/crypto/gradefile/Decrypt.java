@@ -10,6 +10,7 @@ import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 
 /**
@@ -45,6 +46,8 @@ class Decrypt
 		ObjectInputStream gradeFileStream = new ObjectInputStream
 			(new BufferedInputStream
 				(new FileInputStream (gradeFileName)));
+		gradeFileStream.setObjectInputFilter
+			(ObjectInputFilter.Config.createFilter ("edu.rit.crypto.**;!*"));
 		WrappedObject gradeFile = (WrappedObject) gradeFileStream.readObject();
 		gradeFileStream.close();
 
@@ -62,9 +65,11 @@ class Decrypt
 		byte[] key = keyArrayStream.toByteArray();
 
 		// Construct a cryptographic context whose class is given by the
-		// context ID stored in the encrypted grade file.
+		// context ID stored in the encrypted grade file; it must extend Context.
 		StringContextId gradeFileId = (StringContextId) gradeFile.getId();
-		Context context = (Context) Class.forName (gradeFileId.toString())
+		Context context = (Context) Class.forName
+			(gradeFileId.toString(), false, Decrypt.class.getClassLoader())
+			.asSubclass (Context.class)
 			.getConstructor (new Class[] {ContextId.class, byte[].class})
 			.newInstance (new Object[] {gradeFileId, key});
 		wipe (key);

@@ -15,6 +15,7 @@ import java.awt.event.WindowEvent;
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.lang.reflect.Constructor;
 
@@ -255,6 +256,8 @@ public class View
 			{
 			ObjectInputStream gradeFileStream = new ObjectInputStream
 				(new BufferedInputStream (fileInputStream));
+			gradeFileStream.setObjectInputFilter
+				(ObjectInputFilter.Config.createFilter ("edu.rit.crypto.**;!*"));
 			gradeFile = (WrappedObject) gradeFileStream.readObject();
 			gradeFileStream.close();
 			}
@@ -276,6 +279,17 @@ public class View
 				"\" contents invalid\n" + exc);
 			return;
 			}
+		finally
+			{
+			// Close the file whether or not it was read.
+			try
+				{
+				fileInputStream.close();
+				}
+			catch (IOException exc)
+				{
+				}
+			}
 
 		StringContextId gradeFileId = null;
 		try
@@ -292,7 +306,8 @@ public class View
 		try
 			{
 			gradeFileContextClass = Class.forName
-				(gradeFileId.toString());
+				(gradeFileId.toString(), false, View.class.getClassLoader())
+				.asSubclass (Context.class);
 			}
 		catch (ClassNotFoundException exc)
 			{

@@ -40,14 +40,20 @@ public class Graph
 
         // The file is read as whitespace-separated integers.
         Scanner s = new Scanner (theFile);
-        // The vertex count is not checked against the edge indexes; an index at or above it fails
-        // later in evaluate().
-        N = s.nextInt();
-        // Reading stops at the first non-integer token. An odd final integer makes the second
-        // nextInt throw NoSuchElementException.
-        while (s.hasNextInt())
-            edges.add (new Edge (s.nextInt(), s.nextInt()));
-        s.close();
+        try
+            {
+            // The vertex count is not checked against the edge indexes; an index at or above it
+            // fails later in evaluate().
+            N = s.nextInt();
+            // Reading stops at the first non-integer token. An odd final integer makes the second
+            // nextInt throw NoSuchElementException.
+            while (s.hasNextInt())
+                edges.add (new Edge (s.nextInt(), s.nextInt()));
+            }
+        finally
+            {
+            s.close();
+            }
         }
 
 // Exported operations.

@@ -45,7 +45,7 @@ public class BasicJob
 	 *                not non-negative.
 	 * @exception IllegalArgumentException
 	 *                (unchecked exception) Thrown if theComputeTime is not
-	 *                non-negative.
+	 *                non-negative, or is 0 while theTotalComputeTime is not.
 	 * @exception IllegalArgumentException
 	 *                (unchecked exception) Thrown if theBlockTime is not
 	 *                non-negative.
@@ -65,7 +65,7 @@ public class BasicJob
 				("BasicJob(): theTotalComputeTime = " + theTotalComputeTime +
 					" illegal");
 			}
-		if (theComputeTime < 0)
+		if (theComputeTime < 0 || (theComputeTime == 0 && theTotalComputeTime > 0))
 			{
 			throw new IllegalArgumentException
 				("BasicJob(): theComputeTime = " + theComputeTime + " illegal");

@@ -190,9 +190,9 @@ public class CpuScheduler
 	 * The time the currently running job is to be preempted, either because
 	 * its time quantum expires or because the ready queue requested it. Prior
 	 * to that time, another event might occur such that the running job is not
-	 * preempted. If this is 0, no preemption is pending.
+	 * preempted. If this is -1, no preemption is pending.
 	 */
-	private long myPreemptTime = 0;
+	private long myPreemptTime = -1;
 
 	/**
 	 * The simulation time.
@@ -368,7 +368,7 @@ public class CpuScheduler
 			long aTimeQuantum = myReadyQueue.getTimeQuantum();
 			// A quantum of 0 means no expiry. Example: dispatch at 20 with quantum 5 schedules a
 			// preemption at 25 unless the burst ends first.
-			myPreemptTime = aTimeQuantum == 0 ? 0L :
+			myPreemptTime = aTimeQuantum == 0 ? -1L :
 				aRunningEventTime + aTimeQuantum;
 
 			if (theVerbose)
@@ -488,8 +488,8 @@ public class CpuScheduler
 			{
 			aBlockEventTime = myBlockList.peek().myReadyTime;
 			}
-		// A preemption time of 0 counts as nothing pending.
-		if (myPreemptTime > 0)
+		// A preemption time of -1 counts as nothing pending.
+		if (myPreemptTime >= 0)
 			{
 			aPreemptEventTime = myPreemptTime;
 			}
@@ -533,7 +533,7 @@ public class CpuScheduler
 			if (aJobInfo.myJobStep != null) ++ aJobInfo.myCpuBurstCount;
 			myRunningJobInfo = null;
 			// Clearing this stops a stale quantum expiry from preempting the next job dispatched.
-			myPreemptTime = 0;
+			myPreemptTime = -1;
 
 			myBlockList.add (aJobInfo);
 
@@ -652,7 +652,7 @@ public class CpuScheduler
 			myTotalCpuBusyTime += aJobTime;
 
 			myRunningJobInfo = null;
-			myPreemptTime = 0;
+			myPreemptTime = -1;
 			// put() sees the RUNNING state because the state changes only after the call.
 			myReadyQueue.put (aJobInfo.myJob, aJobInfo.myState);
 

@@ -5,8 +5,13 @@ import edu.rit.crypto.StringContextId;
 import edu.rit.crypto.ViewerDriver;
 import edu.rit.crypto.WrappedObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InvalidClassException;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -100,6 +105,21 @@ public class GradeFileTest
 				new GradeFileContext01 (new StringContextId ("two"), KEY)
 					.unwrap (wrapped));
 		assertTrue (exc.getMessage().contains ("Context ID mismatch"));
+		}
+
+	@Test
+	public void fileHoldingAnotherKindOfObjectIsNotDeserialized()
+		throws Exception
+		{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream (bytes);
+		out.writeObject (new ArrayList<String> (List.of ("student0")));
+		out.close();
+		write ("grades", bytes.toByteArray());
+		assertThrows (InvalidClassException.class, () ->
+			Decrypt.main (new String[] {gradeFile, keyFile}));
+		assertTrue (ViewerDriver.view (() -> View.main (new String[] {gradeFile}), "")
+			.startsWith ("Cannot read grade file"));
 		}
 
 	@Test

@@ -82,6 +82,25 @@ public class CpuSchedulerTest
 	}
 
 	@Test
+	public void preemptionRequestedAtTimeZeroIsCarriedOut()
+	{
+		// J1 arrives at 0 while J0 runs and the ready queue asks for
+		// preemption: J1 runs first and ends at 10, J0 at 20.
+		CpuScheduler scheduler = new CpuScheduler (new FifoReadyQueue()
+		{
+			protected boolean subclassPreempt (Job theRunningJob, long theTimeUsed)
+			{
+				return true;
+			}
+		});
+		scheduler.addJob (new BasicJob (0, 10, 10, 0));
+		scheduler.addJob (new BasicJob (0, 10, 10, 0));
+		scheduler.simulate (false);
+		assertEquals (20, scheduler.getTurnaroundTime (0));
+		assertEquals (10, scheduler.getTurnaroundTime (1));
+	}
+
+	@Test
 	public void readyQueueIsToldOfEachTermination()
 	{
 		List<Job> terminated = new ArrayList<Job>();
@@ -113,6 +132,7 @@ public class CpuSchedulerTest
 		assertThrows (IllegalArgumentException.class, () -> new BasicJob (-1, 1, 1, 1));
 		assertThrows (IllegalArgumentException.class, () -> new BasicJob (0, -1, 1, 1));
 		assertThrows (IllegalArgumentException.class, () -> new BasicJob (0, 1, -1, 1));
+		assertThrows (IllegalArgumentException.class, () -> new BasicJob (0, 1, 0, 1));
 		assertThrows (IllegalArgumentException.class, () -> new BasicJob (0, 1, 1, -1));
 		assertThrows (IllegalArgumentException.class, () ->
 			new GeneralJob (-1, 1, 0, 1, 1, 2, 1, 2, prng));

@@ -134,10 +134,8 @@ public class UnboundedFifoSingleQueue<I extends Item>
 	private void startFirstItem
 		(double time)
 		{
-		// buffer.get() already returns I. The local is typed Item, which is why the cast and the
-		// raw Server call follow.
-		Item item = buffer.get (0);
-		started (time, (I)item, server);
-		((Server)server) .start (time, item, this);
+		I item = buffer.get (0);
+		started (time, item, server);
+		server.start (time, item, this);
 		}
 	}

@@ -67,7 +67,7 @@ class Decrypt
 		// Construct a cryptographic context whose class is given by the
 		// context ID stored in the encrypted grade file; it must extend Context.
 		StringContextId gradeFileId = (StringContextId) gradeFile.getId();
-		Context context = (Context) Class.forName
+		Context context = Class.forName
 			(gradeFileId.toString(), false, Decrypt.class.getClassLoader())
 			.asSubclass (Context.class)
 			.getConstructor (new Class[] {ContextId.class, byte[].class})

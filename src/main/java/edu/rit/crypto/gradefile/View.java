@@ -302,7 +302,7 @@ public class View
 			return;
 			}
 
-		Class gradeFileContextClass = null;
+		Class<? extends Context> gradeFileContextClass = null;
 		try
 			{
 			gradeFileContextClass = Class.forName
@@ -321,7 +321,7 @@ public class View
 			return;
 			}
 
-		Constructor gradeFileContextConstructor = null;
+		Constructor<? extends Context> gradeFileContextConstructor = null;
 		try
 			{
 			gradeFileContextConstructor =
@@ -367,7 +367,7 @@ public class View
 		Context gradeFileContext = null;
 		try
 			{
-			gradeFileContext = (Context)
+			gradeFileContext =
 				gradeFileContextConstructor.newInstance
 					(new Object[] {gradeFileId, keyBytes});
 			}

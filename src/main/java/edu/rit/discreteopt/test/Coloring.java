@@ -121,7 +121,7 @@ public class Coloring
                     aNext.maxColor = maxColor;
                     // The clone keeps the neighbor's array separate, so changing one color leaves
                     // this coloring intact.
-                    aNext.vertexColor = (int[]) vertexColor.clone();
+                    aNext.vertexColor = vertexColor.clone();
                     aNext.vertexColor[v] += delta;
                     aNext.evaluate();
 

@@ -55,8 +55,7 @@ public class GraphColoring01
         while (search.getStepCount() < aSteps)
             {
             search.step();
-            Coloring aConfig =
-                (Coloring)(search.getBestConfiguration());
+            Coloring aConfig = search.getBestConfiguration();
             // The search's best only changes on a strict improvement, so this prints one line per
             // new best, always including after step 1.
             if (aBestConfig == null ||

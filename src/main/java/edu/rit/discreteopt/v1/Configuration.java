@@ -61,7 +61,7 @@ public abstract class Configuration
         {
         // The array is cloned so the duplicate changes independently; the hash code carries over
         // because the coordinates match. A null argument throws NullPointerException here.
-        myCoordinates = (int[]) (theConfig.myCoordinates.clone());
+        myCoordinates = theConfig.myCoordinates.clone();
         myHashCode = theConfig.myHashCode;
         }
 

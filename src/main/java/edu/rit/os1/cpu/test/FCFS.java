@@ -103,7 +103,7 @@ public class FCFS
 			double totalTurnaroundTime = 0.0;
 			for (int i = 0; i < numTypeA; ++ i)
 				{
-				totalTurnaroundTime += (double) scheduler.getTurnaroundTime (i);
+				totalTurnaroundTime += scheduler.getTurnaroundTime (i);
 				}
 			System.err.print ("Type A jobs mean turnaround time = ");
 			System.err.print (totalTurnaroundTime/numTypeA);
@@ -113,7 +113,7 @@ public class FCFS
 			double totalWaitingTime = 0.0;
 			for (int i = 0; i < numTypeA; ++ i)
 				{
-				totalWaitingTime += (double) scheduler.getWaitingTime (i);
+				totalWaitingTime += scheduler.getWaitingTime (i);
 				}
 			System.err.print ("Type A jobs mean waiting time = ");
 			System.err.print (totalWaitingTime/numTypeA);
@@ -139,7 +139,7 @@ public class FCFS
 			// were added.
 			for (int i = numTypeA; i < K; ++ i)
 				{
-				totalTurnaroundTime += (double) scheduler.getTurnaroundTime (i);
+				totalTurnaroundTime += scheduler.getTurnaroundTime (i);
 				}
 			System.err.print ("Type B jobs mean turnaround time = ");
 			System.err.print (totalTurnaroundTime/numTypeB);
@@ -149,7 +149,7 @@ public class FCFS
 			double totalWaitingTime = 0.0;
 			for (int i = numTypeA; i < K; ++ i)
 				{
-				totalWaitingTime += (double) scheduler.getWaitingTime (i);
+				totalWaitingTime += scheduler.getWaitingTime (i);
 				}
 			System.err.print ("Type B jobs mean waiting time = ");
 			System.err.print (totalWaitingTime/numTypeB);

@@ -106,7 +106,7 @@ public class HPF
 			double totalTurnaroundTime = 0.0;
 			for (int i = 0; i < numTypeA; ++ i)
 				{
-				totalTurnaroundTime += (double) scheduler.getTurnaroundTime (i);
+				totalTurnaroundTime += scheduler.getTurnaroundTime (i);
 				}
 			System.err.print ("Type A jobs mean turnaround time = ");
 			System.err.print (totalTurnaroundTime/numTypeA);
@@ -116,7 +116,7 @@ public class HPF
 			double totalWaitingTime = 0.0;
 			for (int i = 0; i < numTypeA; ++ i)
 				{
-				totalWaitingTime += (double) scheduler.getWaitingTime (i);
+				totalWaitingTime += scheduler.getWaitingTime (i);
 				}
 			System.err.print ("Type A jobs mean waiting time = ");
 			System.err.print (totalWaitingTime/numTypeA);
@@ -142,7 +142,7 @@ public class HPF
 			// were added.
 			for (int i = numTypeA; i < K; ++ i)
 				{
-				totalTurnaroundTime += (double) scheduler.getTurnaroundTime (i);
+				totalTurnaroundTime += scheduler.getTurnaroundTime (i);
 				}
 			System.err.print ("Type B jobs mean turnaround time = ");
 			System.err.print (totalTurnaroundTime/numTypeB);
@@ -152,7 +152,7 @@ public class HPF
 			double totalWaitingTime = 0.0;
 			for (int i = numTypeA; i < K; ++ i)
 				{
-				totalWaitingTime += (double) scheduler.getWaitingTime (i);
+				totalWaitingTime += scheduler.getWaitingTime (i);
 				}
 			System.err.print ("Type B jobs mean waiting time = ");
 			System.err.print (totalWaitingTime/numTypeB);

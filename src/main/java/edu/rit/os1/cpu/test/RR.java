@@ -110,7 +110,7 @@ public class RR
 			double totalTurnaroundTime = 0.0;
 			for (int i = 0; i < numTypeA; ++ i)
 				{
-				totalTurnaroundTime += (double) scheduler.getTurnaroundTime (i);
+				totalTurnaroundTime += scheduler.getTurnaroundTime (i);
 				}
 			System.err.print ("Type A jobs mean turnaround time = ");
 			System.err.print (totalTurnaroundTime/numTypeA);
@@ -120,7 +120,7 @@ public class RR
 			double totalWaitingTime = 0.0;
 			for (int i = 0; i < numTypeA; ++ i)
 				{
-				totalWaitingTime += (double) scheduler.getWaitingTime (i);
+				totalWaitingTime += scheduler.getWaitingTime (i);
 				}
 			System.err.print ("Type A jobs mean waiting time = ");
 			System.err.print (totalWaitingTime/numTypeA);
@@ -146,7 +146,7 @@ public class RR
 			// were added.
 			for (int i = numTypeA; i < K; ++ i)
 				{
-				totalTurnaroundTime += (double) scheduler.getTurnaroundTime (i);
+				totalTurnaroundTime += scheduler.getTurnaroundTime (i);
 				}
 			System.err.print ("Type B jobs mean turnaround time = ");
 			System.err.print (totalTurnaroundTime/numTypeB);
@@ -156,7 +156,7 @@ public class RR
 			double totalWaitingTime = 0.0;
 			for (int i = numTypeA; i < K; ++ i)
 				{
-				totalWaitingTime += (double) scheduler.getWaitingTime (i);
+				totalWaitingTime += scheduler.getWaitingTime (i);
 				}
 			System.err.print ("Type B jobs mean waiting time = ");
 			System.err.print (totalWaitingTime/numTypeB);

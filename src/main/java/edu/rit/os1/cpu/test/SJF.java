@@ -114,7 +114,7 @@ public class SJF
 			double totalTurnaroundTime = 0.0;
 			for (int i = 0; i < numTypeA; ++ i)
 				{
-				totalTurnaroundTime += (double) scheduler.getTurnaroundTime (i);
+				totalTurnaroundTime += scheduler.getTurnaroundTime (i);
 				}
 			System.err.print ("Type A jobs mean turnaround time = ");
 			System.err.print (totalTurnaroundTime/numTypeA);
@@ -124,7 +124,7 @@ public class SJF
 			double totalWaitingTime = 0.0;
 			for (int i = 0; i < numTypeA; ++ i)
 				{
-				totalWaitingTime += (double) scheduler.getWaitingTime (i);
+				totalWaitingTime += scheduler.getWaitingTime (i);
 				}
 			System.err.print ("Type A jobs mean waiting time = ");
 			System.err.print (totalWaitingTime/numTypeA);
@@ -150,7 +150,7 @@ public class SJF
 			// were added.
 			for (int i = numTypeA; i < K; ++ i)
 				{
-				totalTurnaroundTime += (double) scheduler.getTurnaroundTime (i);
+				totalTurnaroundTime += scheduler.getTurnaroundTime (i);
 				}
 			System.err.print ("Type B jobs mean turnaround time = ");
 			System.err.print (totalTurnaroundTime/numTypeB);
@@ -160,7 +160,7 @@ public class SJF
 			double totalWaitingTime = 0.0;
 			for (int i = numTypeA; i < K; ++ i)
 				{
-				totalWaitingTime += (double) scheduler.getWaitingTime (i);
+				totalWaitingTime += scheduler.getWaitingTime (i);
 				}
 			System.err.print ("Type B jobs mean waiting time = ");
 			System.err.print (totalWaitingTime/numTypeB);

@@ -233,9 +233,9 @@ public class ReaderWriterMap2<K,V>
 		private Iterator<Entry<K,V>> myIterator;
 		private boolean isLocked;
 
-		public ReaderWriterIterator(Iterator<Entry<K,V>> theItererator)
+		public ReaderWriterIterator(Iterator<Entry<K,V>> theIterator)
 		{
-			myIterator = theItererator;
+			myIterator = theIterator;
 			isLocked = true;
 			// An empty set has no last element, so release the lock now.
 			if (! myIterator.hasNext())

@@ -89,19 +89,19 @@ public class GradeFileContext01
 		try
 			{
 			DoubleSHA256Hash hash = new DoubleSHA256Hash();
-			byte[] encryptionKey = new byte [32];
+			byte[] derivedKey = new byte [32];
 
 			// Derive encryption cipher's key.
 			hash.writeString ("Encryption Key");
 			hash.writeByteArray (theMasterKey);
-			hash.hash (encryptionKey);
-			myCipher = new AES256Cipher (encryptionKey);
+			hash.hash (derivedKey);
+			myCipher = new AES256Cipher (derivedKey);
 			
 			// Derive authentication MAC's key.
 			hash.writeString ("Authentication Key");
 			hash.writeByteArray (theMasterKey);
-			hash.hash (encryptionKey);
-			myMac = new SHA256HashMac (encryptionKey);
+			hash.hash (derivedKey);
+			myMac = new SHA256HashMac (derivedKey);
 			}
 		catch (TooMuchDataException exc)
 			{

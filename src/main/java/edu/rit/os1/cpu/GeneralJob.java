@@ -124,14 +124,14 @@ public class GeneralJob
 	 *            Minimum start time.
 	 * @param maxStart
 	 *            Maximum start time.
-	 * @param myPrng
+	 * @param prng
 	 *            Pseudorandom number generator.
 	 * 
 	 * @exception IllegalArgumentException
 	 *                (unchecked exception) Thrown if minStart or maxStart is
 	 *                negative, or if minStart > maxStart.
 	 */
-	private static long getStart(long minStart, long maxStart, Random myPrng)
+	private static long getStart(long minStart, long maxStart, Random prng)
 		{
 		if (minStart < 0)
 			{
@@ -150,7 +150,7 @@ public class GeneralJob
 			}
 		// nextDouble() is in [0, 1), so delta is in [0, max - min + 1). Truncation then gives a
 		// whole start in [min, max]. Example: min 3 and max 3 always give 3.
-		double delta = myPrng.nextDouble() * (maxStart - minStart + 1);
+		double delta = prng.nextDouble() * (maxStart - minStart + 1);
 		return (long)(delta + minStart);
 		}
 
